@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
@@ -22,9 +25,12 @@ import org.microemu.device.ui.CommandUI;
 public class SmsDialogTest {
 
     private DisplayAccess display;
+    // What the MIDlet and the SMS stand-in print.
+    private ByteArrayOutputStream output = new ByteArrayOutputStream();
 
     @Before
     public void start() throws Exception {
+        System.setOut(new PrintStream(output, true));
         Headless.main(new String[] {"--usesystemclassloader", "Main"});
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         awaitShown(318, 319, 328, 332);
@@ -66,6 +72,30 @@ public class SmsDialogTest {
         assertEquals("", ((TextField) second.get(0)).getString());
         choose(332);
         awaitEnd();
+    }
+
+    @Test
+    public void sendDeliversTheMessageAndOkEnds() throws Exception {
+        send("+15551234", 529);
+        assertTrue(output.toString().contains("SMS to sms://+15551234: " + Util.text(527)));
+        display.keyPressed(-6);
+        awaitEnd();
+    }
+
+    @Test
+    public void refusedNumberFailsAndOkEnds() throws Exception {
+        send("12*34", 530);
+        assertFalse(output.toString().contains("SMS to"));
+        display.keyPressed(-6);
+        awaitEnd();
+    }
+
+    /** OK, the number in the form, Send, and the screen with text shownId after it. */
+    private void send(String number, int shownId) throws InterruptedException {
+        display.keyPressed(-6);
+        ((TextField) awaitForm().get(0)).setString(number);
+        choose(533);
+        awaitShown(318, shownId, 328);
     }
 
     private void awaitEnd() throws InterruptedException {
