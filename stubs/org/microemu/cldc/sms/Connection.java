@@ -37,15 +37,8 @@ public class Connection implements ClosedConnection, MessageConnection {
 
     public void send(Message message) throws IOException {
         String address = message.getAddress();
-        String number = address.substring(address.indexOf("://") + 3);
-        int digits = number.startsWith("+") ? 1 : 0;
-        if (digits == number.length()) {
-            throw new IOException("No number in " + address);
-        }
-        for (; digits < number.length(); digits++) {
-            if (!Character.isDigit(number.charAt(digits))) {
-                throw new IOException("Unknown destination " + address);
-            }
+        if (!address.substring(address.indexOf("://") + 3).matches("\\+?[0-9]+")) {
+            throw new IOException("Unknown destination " + address);
         }
         System.out.println("SMS to " + address + ": " + ((TextMessage) message).getPayloadText());
     }
