@@ -4,7 +4,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -81,8 +80,8 @@ public final class SmsMenu implements Runnable, CommandListener {
 
                 screens[i] = Main.menuFactory.createMenu();
                 screens[i].setLayout(1, 1, 0);
-                screens[i].setTitle(title, (Image) null, 1);
-                screens[i].addItem(0, 1, label, (Image[]) null, 0);
+                screens[i].setTitle(title, null, 1);
+                screens[i].addItem(0, 1, label, null, 0);
                 screens[i].setSize(Util.screenWidth(), Util.screenHeight());
 
                 if (lButton != -1) {
