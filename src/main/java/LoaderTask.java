@@ -20,8 +20,7 @@ public final class LoaderTask implements Runnable {
      * On failure this sets result to -1. On success it leaves result unchanged.
      */
     public final void run() {
-        boolean loaded;
-        if (!(loaded = Main.loadData(sourceText))) {
+        if (!Main.loadData(sourceText)) {
             result = -1;
         }
     }
