@@ -52,7 +52,7 @@ public final class SmsMenu implements Runnable, CommandListener {
             screens = new MenuScreen[6];
             String title = Util.text(318);
 
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < screens.length; i++) {
                 String label = null;
                 int lButton = -1;
                 int rButton = -1;
