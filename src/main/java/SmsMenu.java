@@ -129,12 +129,12 @@ public final class SmsMenu implements Runnable, CommandListener {
                 } catch (Exception ignored) {
                 }
             } else {
-                int[] touch;
-                if ((touch = currentScreen.update(delta)) != null) {
+                int[] choice = currentScreen.update(delta);
+                if (choice != null) {
                     if (state == 0) {
                         // Soft key 5 is the right button set on screen 0, so it aborts before the
                         // form appears.
-                        if (touch[1] == 5) {
+                        if (choice[1] == 5) {
                             result = 2;
                         } else {
                             state = 1;
