@@ -107,7 +107,7 @@ public final class GameTables {
     };
 
     /**
-     * Read as nine value pairs after the leading pair 13, 10.
+     * Read as eight value pairs after the leading pair 13, 10.
      */
     public static final int[] pairTable = {13, 10, 189, 3, 190, 2, 191, 3, 192, 2, 193, 3, 194, 2, 195, 0, 196, 2};
 
